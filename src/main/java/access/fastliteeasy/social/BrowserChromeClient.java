@@ -1,0 +1,219 @@
+package access.fastliteeasy.social;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+@SuppressWarnings("rawtypes")
+public class BrowserChromeClient extends WebChromeClient {
+
+    final BrowserFragment fragment;
+
+    Context context;
+
+    BrowserChromeClient(BrowserFragment browserfragment, Context context1) {
+        super();
+        fragment = browserfragment;
+        context = context1;
+    }
+
+    // Opens the requested new window in this fragment's own WebView
+    public void handleNewWindow(boolean flag, Message message) {
+        if (message != null) {
+            ((WebView.WebViewTransport) message.obj).setWebView(fragment.webView);
+            message.sendToTarget();
+        }
+    }
+
+    @Override
+    public void onCloseWindow(WebView webview) {
+        super.onCloseWindow(webview);
+    }
+
+    @Override
+    public boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message message) {
+        handleNewWindow(flag1, message);
+        // The transport is sent whatever the flag is; only the return value follows the
+        // user-gesture flag.
+        return flag1;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        String url;
+        int i;
+        int j;
+        i = R.string.action_allow;
+        j = R.string.action_dontAllow;
+        
+        // Origins longer than 50 characters are cut, e.g. a 60-character origin shows its first 50
+        // followed by "...", then " Location".
+        if(origin.length() > 50)
+            url = (String)origin.subSequence(0, 50) + "...";
+        else
+            url = origin;
+        
+        url = url + " Location";
+        (new com.afollestad.materialdialogs.j(fragment.s()))
+                         .b(url)
+                         .c(i)
+                         .d(j)
+                         .a(new GeolocationPermissionDialog(this, callback, origin))
+                         .c();
+    }
+
+    @Override
+    public void onHideCustomView() {
+        // Runs only while a custom view is shown; 8 is View.GONE, 0 is View.VISIBLE and flag 1024
+        // is FLAG_FULLSCREEN.
+        if (fragment.view != null && fragment.customViewCallback != null) {
+            FrameLayout framelayout;
+            framelayout = (FrameLayout)fragment.s().findViewById(R.id.video_frame);
+            framelayout.setVisibility(8);
+            MainActivity.headerView.setVisibility(0);
+            MainActivity.tabsView.setVisibility(0);
+            MainActivity.footerView.setVisibility(0);
+            MainActivity.mainLayout.setBackgroundColor(fragment.t().getColor(R.color.gray_light));
+            fragment.s().getWindow().clearFlags(1024);
+            fragment.view.setKeepScreenOn(false);
+            framelayout.removeView(fragment.view);
+            // The callback is told only below API 19, and anything it throws is ignored.
+            if (BrowserFragment.sdkVersion < 19) {
+                try {
+                    fragment.customViewCallback.onCustomViewHidden();
+                } catch (Throwable throwable) {}
+            }
+            // Cleared last so that the next onShowCustomView is accepted.
+            fragment.view = null;
+        }
+    }
+
+    @Override
+    public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
+        com.afollestad.materialdialogs.j builder;
+        int i;
+        builder = new com.afollestad.materialdialogs.j(fragment.s());
+        i = R.string.action_ok;
+        builder.b(s1)
+         .c(i)
+         .a(new JsAlertDialogCallback(this))
+         .c();
+        // Confirmed right away, so the page goes on without waiting for OK.
+        jsresult.confirm();
+        return true;
+    }
+
+    @Override
+    public boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult) {
+        new com.afollestad.materialdialogs.j(fragment.s())
+        			.b(s1)
+        			.c(R.string.action_ok)
+        			.d(R.string.action_cancel)
+                    .a(new JsConfirmDialogCallback(this, jsresult))
+                    .c();
+        // Returning true means the JsResult is settled only by the dialog callbacks.
+        return true;
+    }
+
+    @Override
+    public boolean onJsPrompt(WebView webview, String s, String s1, String s2, final JsPromptResult result) {
+        new com.afollestad.materialdialogs.j(fragment.s())
+                 .b(s1)
+                 .a(null, s2, new JsPromptInputCallback(this, result))
+                 .c(R.string.action_ok)
+                 .d(R.string.action_cancel)
+                 .a(new JsPromptDialogCallback(this, result))
+                 .a(new JsPromptCancelListener(this, result))
+                 .c();
+        // Returning true means the prompt result is settled only by the dialog's input, button or
+        // cancel callbacks.
+        return true;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webview, int i) {
+        // Updates only while the WebView is shown; reaching 100 resets the bar to 0 so it looks
+        // empty after loading.
+        if (fragment.isWebViewShown()) {
+            fragment.progressBar.setProgress(i);
+            if (fragment.progressBar.getProgress() == 100)
+                fragment.progressBar.setProgress(0);
+        }
+    }
+
+    @Override
+    public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customviewcallback) {
+        // A second custom view while one is shown is refused at once by hiding it.
+        if (view != null)
+            if (fragment.view != null && customviewcallback != null) {
+                customviewcallback.onCustomViewHidden();
+            } else {
+                view.setKeepScreenOn(true);
+                MainActivity.headerView.setVisibility(8);
+                MainActivity.tabsView.setVisibility(8);
+                MainActivity.footerView.setVisibility(8);
+                MainActivity.mainLayout.setBackgroundColor(fragment.t().getColor(R.color.black));
+                // Flag 1024 is FLAG_FULLSCREEN; 8 hides the bars and 0 shows the video frame.
+                fragment.s().getWindow().setFlags(1024, 1024);
+                fragment.view = view;
+                FrameLayout frame = (FrameLayout)fragment.s().findViewById(R.id.video_frame);
+                frame.setVisibility(0);
+                frame.addView(view);
+                fragment.customViewCallback = customviewcallback;
+                super.onShowCustomView(view, customviewcallback);
+            }
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webview, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        // The callback is kept in a static field until the activity's result for request code 1
+        // arrives.
+        MainActivity.filePathCallback = filePathCallback;
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("*/*");
+        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+        Log.i("uploadsent", "success");
+        return true;
+    }
+
+    /**
+     * Same picker as onShowFileChooser with request code 1, but the callback goes to
+     * uploadMessage.
+     */
+    public void openFileChooser(ValueCallback ValueCallback) {
+    	Intent intent;
+    	
+        MainActivity.uploadMessage = ValueCallback;
+        intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("*/*");
+        
+        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+    }
+
+    public void openFileChooser(ValueCallback ValueCallback, String s) {
+        MainActivity.uploadMessage = ValueCallback;
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("*/*");
+        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+    }
+
+    public void openFileChooser(ValueCallback ValueCallback, String s, String s1) {
+        MainActivity.uploadMessage = ValueCallback;
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("*/*");
+        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+    }
+}

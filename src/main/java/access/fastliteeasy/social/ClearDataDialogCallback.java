@@ -1,0 +1,28 @@
+package access.fastliteeasy.social;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ClearDataDialogCallback extends com.afollestad.materialdialogs.k {
+
+    final MainActivity activity;
+
+    ClearDataDialogCallback(MainActivity mainactivity) {
+        super();
+        activity = mainactivity;
+    }
+
+    @Override
+    public void a(MaterialDialog dialog) {
+        BrowserFragment fragment = activity.getCurrentFragment();
+        // Without a current fragment nothing is cleared, not even cookies; cookies go first, then
+        // that fragment's web data.
+        if (fragment != null) {
+            MainActivity.cookieManager.removeAllCookie();
+            fragment.clearWebData();
+        }
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+    }
+}

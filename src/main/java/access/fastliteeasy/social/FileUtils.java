@@ -1,0 +1,125 @@
+package access.fastliteeasy.social;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+public class FileUtils {
+
+    public FileUtils() {
+    }
+
+    /**
+     * Turns a document, content or file Uri into a filesystem path, or null when no path can be
+     * found.
+     */
+    public static String getPath(Context context, Uri uri) {
+        boolean flag1;
+        String s;
+        String s1;
+        String as[];
+        // Document Uris exist only from API 19, so older versions go straight to the scheme
+        // checks.
+        if (Build.VERSION.SDK_INT >= 19)
+            flag1 = true;
+        else
+            flag1 = false;
+        if (flag1 && DocumentsContract.isDocumentUri(context, uri))
+        {
+            if (isExternalStorageDocument(uri))
+            {
+                as = DocumentsContract.getDocumentId(uri).split(":");
+                // Only the primary volume is mapped, e.g. "primary:DCIM/a.jpg" becomes the
+                // external storage directory plus "/DCIM/a.jpg"; other volumes give null.
+                if ("primary".equalsIgnoreCase(as[0]))
+                    s1 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(as[1]).toString();
+                else
+                    s1 = null;
+            } else
+            if (isDownloadsDocument(uri))
+            {
+                s = DocumentsContract.getDocumentId(uri);
+                // The download document id must parse as a long, or Long.valueOf throws
+                // NumberFormatException.
+                s1 = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(s).longValue()), null, null);
+            } else
+            if (isMediaDocument(uri))
+            {
+                as = DocumentsContract.getDocumentId(uri).split(":");
+                String s2 = as[0];
+                Uri contentUri;
+                if ("image".equals(s2))
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                else
+                if ("video".equals(s2))
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                else
+                if ("audio".equals(s2))
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                else
+                    contentUri = null;
+                // The prefix picks the media table and the rest is the row id, e.g. "image:42"
+                // queries images where _id=42.
+                s1 = getDataColumn(context, contentUri, "_id=?", new String[] {
+                    as[1]
+                });
+            } else
+            {
+                s1 = null;
+            }
+        } else
+        if ("content".equalsIgnoreCase(uri.getScheme()))
+            s1 = getDataColumn(context, uri, null, null);
+        else
+        if ("file".equalsIgnoreCase(uri.getScheme()))
+            s1 = uri.getPath();
+        else
+            s1 = null;
+        return s1;
+    }
+
+    /**
+     * Returns the _data value of the first matching row, or null when the query gives no cursor or
+     * no rows.
+     */
+    public static String getDataColumn(Context context, Uri uri, String s, String as[]) {
+        Cursor cursor = null;
+        String as1[] = {
+            "_data"
+        };
+        try
+        {
+            cursor = context.getContentResolver().query(uri, as1, s, as, null);
+            if (cursor == null)
+                return null;
+            if (!cursor.moveToFirst())
+                return null;
+            // Throws IllegalArgumentException if the result has no _data column.
+            return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+        }
+        finally
+        {
+            // Runs on every path, including the early null returns, so the cursor is never left
+            // open.
+            if (cursor != null)
+                cursor.close();
+        }
+    }
+
+    public static boolean isExternalStorageDocument(Uri uri) {
+        return "com.android.externalstorage.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isDownloadsDocument(Uri uri) {
+        return "com.android.providers.downloads.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isMediaDocument(Uri uri) {
+        return "com.android.providers.media.documents".equals(uri.getAuthority());
+    }
+}

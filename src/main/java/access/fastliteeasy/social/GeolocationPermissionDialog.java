@@ -1,0 +1,32 @@
+package access.fastliteeasy.social;
+
+import android.webkit.GeolocationPermissions;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class GeolocationPermissionDialog
+    extends com.afollestad.materialdialogs.k {
+
+    final GeolocationPermissions.Callback callback;
+    final String origin;
+    final BrowserChromeClient chromeClient;
+
+    GeolocationPermissionDialog(BrowserChromeClient browserchromeclient, GeolocationPermissions.Callback callback1, String s) {
+        super();
+        chromeClient = browserchromeclient;
+        callback = callback1;
+        origin = s;
+    }
+
+    @Override
+    public void a(MaterialDialog materialdialog) {
+        // Grants the origin; the third argument true keeps the decision for later requests.
+        callback.invoke(origin, true, true);
+    }
+
+    @Override
+    public void b(MaterialDialog materialdialog) {
+        // Denies the origin and keeps that decision for later requests too.
+        callback.invoke(origin, false, true);
+    }
+}

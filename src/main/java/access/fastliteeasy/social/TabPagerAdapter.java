@@ -1,0 +1,64 @@
+package access.fastliteeasy.social;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabPagerAdapter extends android.support.v4.app.ah {
+
+    private android.support.v4.app.w fragmentManager;
+
+    private List fragments = new ArrayList();
+
+    public TabPagerAdapter(android.support.v4.app.w manager) {
+        super(manager);
+        // Each new adapter replaces the shared static title list, dropping titles held by any
+        // earlier adapter.
+        MainActivity.tabTitles = new ArrayList();
+        fragmentManager = manager;
+    }
+
+    // Tag under which the pager keeps its already created fragments
+    private static String makeFragmentName(int i, int j) {
+        // For pager id 7 and position 2 this gives "android:switcher:7:2".
+        return (new StringBuilder()).append("android:switcher:").append(i).append(":").append(j).toString();
+    }
+
+    @Override
+    public int a() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment a(int i) {
+        // A fragment already held by the manager under the pager's tag wins; otherwise the list
+        // entry for this index is used.
+        Fragment fragment = fragmentManager.a(makeFragmentName(access.fastliteeasy.social.R.id.pager, i));
+        Object obj = fragment;
+        if (fragment == null) {
+            obj = (Fragment)fragments.get(i);
+        }
+        return ((Fragment) (obj));
+    }
+
+    public void addTab(String s, String s1) {
+        BrowserFragment browserfragment = new BrowserFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", s);
+        browserfragment.g(bundle);
+        // Fragment and title are appended together so one position indexes both lists.
+        fragments.add(browserfragment);
+        MainActivity.tabTitles.add(s1);
+    }
+
+    @Override
+    public CharSequence b(int i) {
+        return (CharSequence)MainActivity.tabTitles.get(i);
+    }
+
+    public List getTitles() {
+        return MainActivity.tabTitles;
+    }
+}
