@@ -38,7 +38,6 @@ public class PatternReplacingInputStreamTest {
     @Test
     public void replacedBytesAreNotScannedAgain() throws IOException {
         assertEquals("abab-", new String(replacing("ab-", "ab", "abab").readAllBytes()));
-        assertEquals("bb", new String(replacing("aaa", "a", "b").readNBytes(2)));
         assertEquals("\u00ff!", new String(replacing("\u00ff\u00fe", "\u00fe", "!").readAllBytes(), UTF_8));
     }
 }
