@@ -26,10 +26,13 @@ public class BrowserChromeClient extends WebChromeClient {
         context = context1;
     }
 
-    // Opens the requested new window in this fragment's own WebView
+    // Opens the requested new window in this fragment's own WebView: the window is hosted by a
+    // new WebView, whose URL is then loaded in the tab
     public void handleNewWindow(boolean flag, Message message) {
         if (message != null) {
-            ((WebView.WebViewTransport) message.obj).setWebView(fragment.webView);
+            WebView window = new WebView(context);
+            window.setWebViewClient(new NewWindowWebViewClient(fragment));
+            ((WebView.WebViewTransport) message.obj).setWebView(window);
             message.sendToTarget();
         }
     }

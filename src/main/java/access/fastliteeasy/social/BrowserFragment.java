@@ -311,8 +311,8 @@ public class BrowserFragment extends Fragment {
 
     @Override
     public synchronized void j() {
-        // All teardown, including super.j(), runs only while a WebView exists; afterwards the
-        // reference is null, so every other method here does nothing.
+        // The WebView's teardown runs only while one exists; afterwards the reference is null, so
+        // every other method here does nothing.
         if (webView != null) {
             webView.stopLoading();
             webView.onPause();
@@ -321,9 +321,10 @@ public class BrowserFragment extends Fragment {
             webView.setVisibility(8);
             webView.removeAllViews();
             webView.destroyDrawingCache();
+            webView.destroy();
             webView = null;
-            super.j();
         }
+        super.j();
     }
 
     public synchronized void goBack() {

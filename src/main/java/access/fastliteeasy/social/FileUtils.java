@@ -44,9 +44,18 @@ public class FileUtils {
             if (isDownloadsDocument(uri))
             {
                 s = DocumentsContract.getDocumentId(uri);
-                // The download document id must parse as a long, or Long.valueOf throws
-                // NumberFormatException.
-                s1 = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(s).longValue()), null, null);
+                // A "raw:" id carries the file's path; any other id that is not a number gives null.
+                if (s.startsWith("raw:"))
+                    s1 = s.substring(4);
+                else
+                    try
+                    {
+                        s1 = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(s).longValue()), null, null);
+                    }
+                    catch (NumberFormatException numberformatexception)
+                    {
+                        s1 = null;
+                    }
             } else
             if (isMediaDocument(uri))
             {

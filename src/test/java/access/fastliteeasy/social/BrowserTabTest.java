@@ -3,6 +3,7 @@ package access.fastliteeasy.social;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,7 +211,10 @@ public class BrowserTabTest {
         WebView.WebViewTransport transport = tab(0).webView.new WebViewTransport();
         Message message = Message.obtain(new Handler(getMainLooper()), 0, transport);
         assertTrue(chrome().onCreateWindow(tab(0).webView, false, true, message));
-        assertSame(tab(0).webView, transport.getWebView());
+        WebView window = transport.getWebView();
+        assertNotSame(tab(0).webView, window);
+        shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, "https://a.b/new");
+        assertEquals("https://a.b/new", shadowOf(tab(0).webView).getLastLoadedUrl());
         assertFalse(chrome().onCreateWindow(tab(0).webView, false, false, null));
 
         chrome().onProgressChanged(tab(0).webView, 40);

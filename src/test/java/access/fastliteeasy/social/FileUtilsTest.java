@@ -57,6 +57,9 @@ public class FileUtilsTest {
         assertNull(FileUtils.getPath(context, DocumentsContract.buildDocumentUri(external, "1234-5678:a.jpg")));
         assertEquals("content://downloads/public_downloads/42",
                 FileUtils.getPath(context, DocumentsContract.buildDocumentUri(downloads, "42")));
+        assertEquals("/storage/emulated/0/Download/a.pdf",
+                FileUtils.getPath(context, DocumentsContract.buildDocumentUri(downloads, "raw:/storage/emulated/0/Download/a.pdf")));
+        assertNull(FileUtils.getPath(context, DocumentsContract.buildDocumentUri(downloads, "msf:42")));
         assertEquals("content://media/external/images/media _id=42",
                 FileUtils.getPath(context, DocumentsContract.buildDocumentUri(media, "image:42")));
         assertEquals("content://media/external/audio/media _id=5",
