@@ -1,30 +1,30 @@
 /*
- * Stand-in for the shrunk support library's ViewPager: a FrameLayout that holds the adapter's pages
- * and shows one at a time.
+ * Stand-in for the support library's ViewPager: a FrameLayout that holds the adapter's pages and
+ * shows one at a time.
  */
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private ah adapter;
-    private dk listener;
+    private FragmentPagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int currentItem;
 
     public ViewPager(Context context, AttributeSet attributes) {
         super(context, attributes);
     }
 
-    public void setAdapter(ah pagerAdapter) {
+    public void setAdapter(FragmentPagerAdapter pagerAdapter) {
         adapter = pagerAdapter;
         adapter.showPage(this, currentItem);
     }
 
-    public void setOnPageChangeListener(dk pageChangeListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageChangeListener) {
         listener = pageChangeListener;
     }
 
@@ -34,12 +34,21 @@ public class ViewPager extends FrameLayout {
             currentItem = item;
             adapter.showPage(this, item);
             if (listener != null) {
-                listener.a(item);
+                listener.onPageSelected(item);
             }
         }
     }
 
     public int getCurrentItem() {
         return currentItem;
+    }
+
+    public interface OnPageChangeListener {
+
+        void onPageSelected(int position);
+
+        void onPageScrolled(int position, float offset, int offsetPixels);
+
+        void onPageScrollStateChanged(int state);
     }
 }

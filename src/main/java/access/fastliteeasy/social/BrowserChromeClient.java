@@ -66,7 +66,7 @@ public class BrowserChromeClient extends WebChromeClient {
             url = origin;
         
         url = url + " Location";
-        (new com.afollestad.materialdialogs.j(fragment.s()))
+        (new com.afollestad.materialdialogs.j(fragment.getActivity()))
                          .b(url)
                          .c(i)
                          .d(j)
@@ -80,13 +80,13 @@ public class BrowserChromeClient extends WebChromeClient {
         // is FLAG_FULLSCREEN.
         if (fragment.view != null && fragment.customViewCallback != null) {
             FrameLayout framelayout;
-            framelayout = (FrameLayout)fragment.s().findViewById(R.id.video_frame);
+            framelayout = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
             framelayout.setVisibility(8);
             MainActivity.headerView.setVisibility(0);
             MainActivity.tabsView.setVisibility(0);
             MainActivity.footerView.setVisibility(0);
-            MainActivity.mainLayout.setBackgroundColor(fragment.t().getColor(R.color.gray_light));
-            fragment.s().getWindow().clearFlags(1024);
+            MainActivity.mainLayout.setBackgroundColor(fragment.getResources().getColor(R.color.gray_light));
+            fragment.getActivity().getWindow().clearFlags(1024);
             fragment.view.setKeepScreenOn(false);
             framelayout.removeView(fragment.view);
             // The callback is told only below API 19, and anything it throws is ignored.
@@ -104,7 +104,7 @@ public class BrowserChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
         com.afollestad.materialdialogs.j builder;
         int i;
-        builder = new com.afollestad.materialdialogs.j(fragment.s());
+        builder = new com.afollestad.materialdialogs.j(fragment.getActivity());
         i = R.string.action_ok;
         builder.b(s1)
          .c(i)
@@ -117,7 +117,7 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult) {
-        new com.afollestad.materialdialogs.j(fragment.s())
+        new com.afollestad.materialdialogs.j(fragment.getActivity())
         			.b(s1)
         			.c(R.string.action_ok)
         			.d(R.string.action_cancel)
@@ -129,7 +129,7 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView webview, String s, String s1, String s2, final JsPromptResult result) {
-        new com.afollestad.materialdialogs.j(fragment.s())
+        new com.afollestad.materialdialogs.j(fragment.getActivity())
                  .b(s1)
                  .a(null, s2, new JsPromptInputCallback(this, result))
                  .c(R.string.action_ok)
@@ -164,11 +164,11 @@ public class BrowserChromeClient extends WebChromeClient {
                 MainActivity.headerView.setVisibility(8);
                 MainActivity.tabsView.setVisibility(8);
                 MainActivity.footerView.setVisibility(8);
-                MainActivity.mainLayout.setBackgroundColor(fragment.t().getColor(R.color.black));
+                MainActivity.mainLayout.setBackgroundColor(fragment.getResources().getColor(R.color.black));
                 // Flag 1024 is FLAG_FULLSCREEN; 8 hides the bars and 0 shows the video frame.
-                fragment.s().getWindow().setFlags(1024, 1024);
+                fragment.getActivity().getWindow().setFlags(1024, 1024);
                 fragment.view = view;
-                FrameLayout frame = (FrameLayout)fragment.s().findViewById(R.id.video_frame);
+                FrameLayout frame = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
                 frame.setVisibility(0);
                 frame.addView(view);
                 fragment.customViewCallback = customviewcallback;
@@ -184,7 +184,7 @@ public class BrowserChromeClient extends WebChromeClient {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
-        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+        fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
         Log.i("uploadsent", "success");
         return true;
     }
@@ -201,7 +201,7 @@ public class BrowserChromeClient extends WebChromeClient {
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
         
-        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+        fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
     }
 
     public void openFileChooser(ValueCallback ValueCallback, String s) {
@@ -209,7 +209,7 @@ public class BrowserChromeClient extends WebChromeClient {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
-        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+        fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
     }
 
     public void openFileChooser(ValueCallback ValueCallback, String s, String s1) {
@@ -217,6 +217,6 @@ public class BrowserChromeClient extends WebChromeClient {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
-        fragment.s().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+        fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
     }
 }

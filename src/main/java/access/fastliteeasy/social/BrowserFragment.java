@@ -31,7 +31,7 @@ public class BrowserFragment extends Fragment {
     static int sdkVersion = Build.VERSION.SDK_INT;
 
     /**
-     * Static, so whichever fragment last ran a(Bundle) sets it for every tab.
+     * Static, so whichever fragment last ran onActivityCreated sets it for every tab.
      */
     private static String defaultUserAgent;
 
@@ -42,8 +42,9 @@ public class BrowserFragment extends Fragment {
     public BrowserFragment() {}
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        // Only the layout and progress bar are set up here; the WebView is looked up in a(Bundle).
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        // Only the layout and progress bar are set up here; the WebView is looked up in
+        // onActivityCreated.
         View rootView = layoutinflater.inflate(access.fastliteeasy.social.R.layout.web_view, viewgroup, false);
         progressBar = (ProgressBar) rootView.findViewById(access.fastliteeasy.social.R.id.progressBar);
         return rootView;
@@ -54,7 +55,7 @@ public class BrowserFragment extends Fragment {
             webView.clearHistory();
             webView.clearFormData();
             // Clears form data in the WebView database for the whole context, not only this view.
-            WebViewDatabase.getInstance(s()).clearFormData();
+            WebViewDatabase.getInstance(getActivity()).clearFormData();
             webView.clearCache(true);
         }
     }
@@ -95,7 +96,7 @@ public class BrowserFragment extends Fragment {
         switch (settings.getInt("agentchoose", 1)) {
             case 1:
                 // getDefaultUserAgent exists from API 17; older versions use the agent captured in
-                // a(Bundle).
+                // onActivityCreated.
                 if (BrowserFragment.sdkVersion > 16)
                     webSettings.setUserAgentString(WebSettings.getDefaultUserAgent(context));
                 else
@@ -166,18 +167,18 @@ public class BrowserFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Needs the argument bundle from addTab; a missing or empty url loads nothing.
-        String url = r().getString("url");
-        webView = (WebView) z().findViewById(access.fastliteeasy.social.R.id.webView);
+        String url = getArguments().getString("url");
+        webView = (WebView) getView().findViewById(access.fastliteeasy.social.R.id.webView);
         webView.setDrawingCacheBackgroundColor(0);
         webView.setFocusableInTouchMode(true);
         webView.setFocusable(true);
         webView.setAnimationCacheEnabled(false);
         webView.setDrawingCacheEnabled(true);
 
-        webView.setBackgroundColor(s().getResources().getColor(android.R.color.white));
+        webView.setBackgroundColor(getActivity().getResources().getColor(android.R.color.white));
         if (sdkVersion > 15) {
             webView.getRootView().setBackground(null);
         } else {
@@ -188,17 +189,17 @@ public class BrowserFragment extends Fragment {
         webView.setAlwaysDrawnWithCacheEnabled(true);
         webView.setScrollbarFadingEnabled(true);
         webView.setSaveEnabled(true);
-        webView.setWebChromeClient(new BrowserChromeClient(this, s()));
-        webView.setWebViewClient(new BrowserWebViewClient(this, s()));
-        webView.setDownloadListener(new DownloadPromptListener(s()));
+        webView.setWebChromeClient(new BrowserChromeClient(this, getActivity()));
+        webView.setWebViewClient(new BrowserWebViewClient(this, getActivity()));
+        webView.setDownloadListener(new DownloadPromptListener(getActivity()));
         // Captured before applySettings changes the agent, so the platform string stays available
         // as the fallback.
         BrowserFragment.defaultUserAgent = webView.getSettings().getUserAgentString();
         webSettings = webView.getSettings();
         // Base setup runs before the preferences so that they win, e.g. saved passwords may be
         // switched back on.
-        configureWebSettings(webView.getSettings(), s());
-        applySettings(s());
+        configureWebSettings(webView.getSettings(), getActivity());
+        applySettings(getActivity());
         if (url != null && !url.equals("")) {
             webView.loadUrl(url);
         }
@@ -288,19 +289,19 @@ public class BrowserFragment extends Fragment {
     }
 
     @Override
-    public synchronized void g() {
+    public synchronized void onPause() {
         if (webView != null) {
             webView.onPause();
         }
-        super.g();
+        super.onPause();
     }
 
     @Override
-    public synchronized void h() {
+    public synchronized void onResume() {
         if (webView != null) {
             webView.onResume();
         }
-        super.h();
+        super.onResume();
     }
 
     public synchronized void reload() {
@@ -310,7 +311,7 @@ public class BrowserFragment extends Fragment {
     }
 
     @Override
-    public synchronized void j() {
+    public synchronized void onDestroy() {
         // The WebView's teardown runs only while one exists; afterwards the reference is null, so
         // every other method here does nothing.
         if (webView != null) {
@@ -324,7 +325,7 @@ public class BrowserFragment extends Fragment {
             webView.destroy();
             webView = null;
         }
-        super.j();
+        super.onDestroy();
     }
 
     public synchronized void goBack() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
         footerView = findViewById(R.id.footer);
         cookieManager = CookieManager.getInstance();
 
-        pagerAdapter = new TabPagerAdapter(new w(getFragmentManager()));
+        pagerAdapter = new TabPagerAdapter(new FragmentManager(getFragmentManager()));
         String[] titles = getResources().getStringArray(R.array.tab_titles);
         String[] urls = getResources().getStringArray(R.array.tab_urls);
         for (int i = 0; i < urls.length; i++) {
@@ -63,10 +63,10 @@ public class MainActivity extends Activity {
      * The tab of the pager's current item, or null when there is none.
      */
     BrowserFragment getCurrentFragment() {
-        if (viewPager.getCurrentItem() >= pagerAdapter.a()) {
+        if (viewPager.getCurrentItem() >= pagerAdapter.getCount()) {
             return null;
         }
-        return (BrowserFragment) pagerAdapter.a(viewPager.getCurrentItem());
+        return (BrowserFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
     }
 
     // Lists the tab titles; the one picked becomes the pager's page

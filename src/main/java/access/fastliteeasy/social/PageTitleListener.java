@@ -1,9 +1,9 @@
 package access.fastliteeasy.social;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
-class PageTitleListener implements dk {
+class PageTitleListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     PageTitleListener(MainActivity mainactivity) {
@@ -12,20 +12,20 @@ class PageTitleListener implements dk {
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Shows the adapter's title for this position as a toast; the final 0 is
         // Toast.LENGTH_SHORT.
-        Toast.makeText(activity.getBaseContext(), activity.pagerAdapter.b(position).toString(), 0).show();
+        Toast.makeText(activity.getBaseContext(), activity.pagerAdapter.getPageTitle(position).toString(), 0).show();
     }
 
     @Override
-    public void a(int state, float moving, int position)
+    public void onPageScrolled(int state, float moving, int position)
     {
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

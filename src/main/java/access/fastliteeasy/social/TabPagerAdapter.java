@@ -2,17 +2,19 @@ package access.fastliteeasy.social;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends android.support.v4.app.ah {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    private android.support.v4.app.w fragmentManager;
+    private FragmentManager fragmentManager;
 
     private List fragments = new ArrayList();
 
-    public TabPagerAdapter(android.support.v4.app.w manager) {
+    public TabPagerAdapter(FragmentManager manager) {
         super(manager);
         // Each new adapter replaces the shared static title list, dropping titles held by any
         // earlier adapter.
@@ -27,15 +29,15 @@ public class TabPagerAdapter extends android.support.v4.app.ah {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // A fragment already held by the manager under the pager's tag wins; otherwise the list
         // entry for this index is used.
-        Fragment fragment = fragmentManager.a(makeFragmentName(access.fastliteeasy.social.R.id.pager, i));
+        Fragment fragment = fragmentManager.findFragmentByTag(makeFragmentName(access.fastliteeasy.social.R.id.pager, i));
         Object obj = fragment;
         if (fragment == null) {
             obj = (Fragment)fragments.get(i);
@@ -47,14 +49,14 @@ public class TabPagerAdapter extends android.support.v4.app.ah {
         BrowserFragment browserfragment = new BrowserFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", s);
-        browserfragment.g(bundle);
+        browserfragment.setArguments(bundle);
         // Fragment and title are appended together so one position indexes both lists.
         fragments.add(browserfragment);
         MainActivity.tabTitles.add(s1);
     }
 
     @Override
-    public CharSequence b(int i) {
+    public CharSequence getPageTitle(int i) {
         return (CharSequence)MainActivity.tabTitles.get(i);
     }
 

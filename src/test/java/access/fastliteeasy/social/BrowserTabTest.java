@@ -48,7 +48,7 @@ public class BrowserTabTest {
     }
 
     BrowserFragment tab(int position) {
-        return (BrowserFragment) activity.pagerAdapter.a(position);
+        return (BrowserFragment) activity.pagerAdapter.getItem(position);
     }
 
     BrowserChromeClient chrome() {

@@ -44,7 +44,7 @@ public class MainActivityTest {
     }
 
     BrowserFragment tab(int position) {
-        return (BrowserFragment) activity.pagerAdapter.a(position);
+        return (BrowserFragment) activity.pagerAdapter.getItem(position);
     }
 
     ShadowWebView web(int position) {
@@ -64,8 +64,8 @@ public class MainActivityTest {
     @Test
     public void startShowsOneLoadedTabPerSiteWithTheFirstCurrent() {
         String[] urls = activity.getResources().getStringArray(R.array.tab_urls);
-        assertEquals(urls.length, activity.pagerAdapter.a());
-        assertEquals(activity.getResources().getStringArray(R.array.tab_titles)[1], activity.pagerAdapter.b(1));
+        assertEquals(urls.length, activity.pagerAdapter.getCount());
+        assertEquals(activity.getResources().getStringArray(R.array.tab_titles)[1], activity.pagerAdapter.getPageTitle(1));
         for (int i = 0; i < urls.length; i++) {
             assertEquals(urls[i], web(i).getLastLoadedUrl());
             assertTrue(tab(i).webView.getSettings().getDomStorageEnabled());
@@ -86,7 +86,7 @@ public class MainActivityTest {
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertTrue(tab(2).isWebViewShown());
         assertFalse(tab(0).isWebViewShown());
-        assertEquals(activity.pagerAdapter.b(2), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.pagerAdapter.getPageTitle(2), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
     }
 

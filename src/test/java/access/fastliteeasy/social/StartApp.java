@@ -17,11 +17,11 @@ public class StartApp {
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < activity.pagerAdapter.a(); i++) {
-            BrowserFragment tab = (BrowserFragment) activity.pagerAdapter.a(i);
-            System.out.println("tab " + i + ": " + activity.pagerAdapter.b(i) + " - " + shadowOf(tab.webView).getLastLoadedUrl()
+        for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
+            BrowserFragment tab = (BrowserFragment) activity.pagerAdapter.getItem(i);
+            System.out.println("tab " + i + ": " + activity.pagerAdapter.getPageTitle(i) + " - " + shadowOf(tab.webView).getLastLoadedUrl()
                     + (tab.isWebViewShown() ? " (shown)" : ""));
         }
-        System.out.println("current tab: " + activity.pagerAdapter.b(activity.viewPager.getCurrentItem()));
+        System.out.println("current tab: " + activity.pagerAdapter.getPageTitle(activity.viewPager.getCurrentItem()));
     }
 }
