@@ -13,6 +13,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 @SuppressWarnings("rawtypes")
 public class BrowserChromeClient extends WebChromeClient {
 
@@ -66,12 +68,12 @@ public class BrowserChromeClient extends WebChromeClient {
             url = origin;
         
         url = url + " Location";
-        (new com.afollestad.materialdialogs.j(fragment.getActivity()))
-                         .b(url)
-                         .c(i)
-                         .d(j)
-                         .a(new GeolocationPermissionDialog(this, callback, origin))
-                         .c();
+        (new MaterialDialog.Builder(fragment.getActivity()))
+                         .content(url)
+                         .positiveText(i)
+                         .negativeText(j)
+                         .callback(new GeolocationPermissionDialog(this, callback, origin))
+                         .show();
     }
 
     @Override
@@ -102,14 +104,14 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
-        com.afollestad.materialdialogs.j builder;
+        MaterialDialog.Builder builder;
         int i;
-        builder = new com.afollestad.materialdialogs.j(fragment.getActivity());
+        builder = new MaterialDialog.Builder(fragment.getActivity());
         i = R.string.action_ok;
-        builder.b(s1)
-         .c(i)
-         .a(new JsAlertDialogCallback(this))
-         .c();
+        builder.content(s1)
+         .positiveText(i)
+         .callback(new JsAlertDialogCallback(this))
+         .show();
         // Confirmed right away, so the page goes on without waiting for OK.
         jsresult.confirm();
         return true;
@@ -117,26 +119,26 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult) {
-        new com.afollestad.materialdialogs.j(fragment.getActivity())
-        			.b(s1)
-        			.c(R.string.action_ok)
-        			.d(R.string.action_cancel)
-                    .a(new JsConfirmDialogCallback(this, jsresult))
-                    .c();
+        new MaterialDialog.Builder(fragment.getActivity())
+        			.content(s1)
+        			.positiveText(R.string.action_ok)
+        			.negativeText(R.string.action_cancel)
+                    .callback(new JsConfirmDialogCallback(this, jsresult))
+                    .show();
         // Returning true means the JsResult is settled only by the dialog callbacks.
         return true;
     }
 
     @Override
     public boolean onJsPrompt(WebView webview, String s, String s1, String s2, final JsPromptResult result) {
-        new com.afollestad.materialdialogs.j(fragment.getActivity())
-                 .b(s1)
-                 .a(null, s2, new JsPromptInputCallback(this, result))
-                 .c(R.string.action_ok)
-                 .d(R.string.action_cancel)
-                 .a(new JsPromptDialogCallback(this, result))
-                 .a(new JsPromptCancelListener(this, result))
-                 .c();
+        new MaterialDialog.Builder(fragment.getActivity())
+                 .content(s1)
+                 .input(null, s2, new JsPromptInputCallback(this, result))
+                 .positiveText(R.string.action_ok)
+                 .negativeText(R.string.action_cancel)
+                 .callback(new JsPromptDialogCallback(this, result))
+                 .cancelListener(new JsPromptCancelListener(this, result))
+                 .show();
         // Returning true means the prompt result is settled only by the dialog's input, button or
         // cancel callbacks.
         return true;

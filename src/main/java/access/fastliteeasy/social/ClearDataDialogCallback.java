@@ -2,7 +2,7 @@ package access.fastliteeasy.social;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ClearDataDialogCallback extends com.afollestad.materialdialogs.k {
+class ClearDataDialogCallback extends MaterialDialog.ButtonCallback {
 
     final MainActivity activity;
 
@@ -12,7 +12,7 @@ class ClearDataDialogCallback extends com.afollestad.materialdialogs.k {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         BrowserFragment fragment = activity.getCurrentFragment();
         // Without a current fragment nothing is cleared, not even cookies; cookies go first, then
         // that fragment's web data.
@@ -23,6 +23,6 @@ class ClearDataDialogCallback extends com.afollestad.materialdialogs.k {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.GeolocationPermissions;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class GeolocationPermissionDialog
-    extends com.afollestad.materialdialogs.k {
+    extends MaterialDialog.ButtonCallback {
 
     final GeolocationPermissions.Callback callback;
     final String origin;
@@ -19,13 +19,13 @@ class GeolocationPermissionDialog
     }
 
     @Override
-    public void a(MaterialDialog materialdialog) {
+    public void onPositive(MaterialDialog materialdialog) {
         // Grants the origin; the third argument true keeps the decision for later requests.
         callback.invoke(origin, true, true);
     }
 
     @Override
-    public void b(MaterialDialog materialdialog) {
+    public void onNegative(MaterialDialog materialdialog) {
         // Denies the origin and keeps that decision for later requests too.
         callback.invoke(origin, false, true);
     }

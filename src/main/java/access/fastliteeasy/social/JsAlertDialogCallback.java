@@ -3,7 +3,7 @@ package access.fastliteeasy.social;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class JsAlertDialogCallback
-    extends com.afollestad.materialdialogs.k {
+    extends MaterialDialog.ButtonCallback {
 
     final BrowserChromeClient chromeClient;
 
@@ -16,6 +16,6 @@ class JsAlertDialogCallback
      * Nothing to do here, because onJsAlert confirms the JsResult before showing the dialog.
      */
     @Override
-    public void a(MaterialDialog materialdialog) {
+    public void onPositive(MaterialDialog materialdialog) {
     }
 }

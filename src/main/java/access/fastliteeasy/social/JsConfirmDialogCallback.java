@@ -5,7 +5,7 @@ import android.webkit.JsResult;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class JsConfirmDialogCallback
-    extends com.afollestad.materialdialogs.k {
+    extends MaterialDialog.ButtonCallback {
 
     final BrowserChromeClient chromeClient;
     final JsResult result;
@@ -17,12 +17,12 @@ class JsConfirmDialogCallback
     }
 
     @Override
-    public void a(MaterialDialog materialdialog) {
+    public void onPositive(MaterialDialog materialdialog) {
         result.confirm();
     }
 
     @Override
-    public void b(MaterialDialog materialdialog) {
+    public void onNegative(MaterialDialog materialdialog) {
         result.cancel();
     }
 }

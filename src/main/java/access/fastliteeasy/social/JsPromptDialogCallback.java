@@ -5,7 +5,7 @@ import android.webkit.JsPromptResult;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class JsPromptDialogCallback
-    extends com.afollestad.materialdialogs.k {
+    extends MaterialDialog.ButtonCallback {
 
     final BrowserChromeClient chromeClient;
     final JsPromptResult result;
@@ -20,7 +20,7 @@ class JsPromptDialogCallback
      * The positive button is left to the input callback, which confirms with the text typed.
      */
     @Override
-    public void b(MaterialDialog materialdialog) {
+    public void onNegative(MaterialDialog materialdialog) {
         result.cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.JsPromptResult;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class JsPromptInputCallback
-    implements com.afollestad.materialdialogs.l {
+    implements MaterialDialog.InputCallback {
 
     final BrowserChromeClient chromeClient;
     final JsPromptResult result;
@@ -20,7 +20,7 @@ class JsPromptInputCallback
      * Confirms the prompt with the text typed, when the positive button is pressed.
      */
     @Override
-    public void a(MaterialDialog materialdialog, CharSequence input) {
+    public void onInput(MaterialDialog materialdialog, CharSequence input) {
         result.confirm(input.toString());
     }
 }

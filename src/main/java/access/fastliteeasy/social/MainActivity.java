@@ -11,6 +11,8 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.List;
 
 /**
@@ -71,9 +73,10 @@ public class MainActivity extends Activity {
 
     // Lists the tab titles; the one picked becomes the pager's page
     void performFirstAction() {
-        new com.afollestad.materialdialogs.j(this)
-                .a(pagerAdapter.getTitles(), new PageSelectDialogCallback(this))
-                .c();
+        new MaterialDialog.Builder(this)
+                .items(pagerAdapter.getTitles())
+                .itemsCallback(new PageSelectDialogCallback(this))
+                .show();
     }
 
     void performSecondAction() {
@@ -85,12 +88,12 @@ public class MainActivity extends Activity {
 
     // Asks before the cookies and the current tab's data are cleared
     void performThirdAction() {
-        new com.afollestad.materialdialogs.j(this)
-                .b(getString(R.string.dialog_clear))
-                .c(R.string.action_ok)
-                .d(R.string.action_cancel)
-                .a(new ClearDataDialogCallback(this))
-                .c();
+        new MaterialDialog.Builder(this)
+                .content(getString(R.string.dialog_clear))
+                .positiveText(R.string.action_ok)
+                .negativeText(R.string.action_cancel)
+                .callback(new ClearDataDialogCallback(this))
+                .show();
     }
 
     @Override

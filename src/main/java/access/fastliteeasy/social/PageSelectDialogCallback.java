@@ -5,7 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class PageSelectDialogCallback
-    implements com.afollestad.materialdialogs.m {
+    implements MaterialDialog.ListCallback {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class PageSelectDialogCallback
     }
 
     @Override
-    public void a(MaterialDialog materialdialog, View view, int i, CharSequence charsequence) {
+    public void onSelection(MaterialDialog materialdialog, View view, int i, CharSequence charsequence) {
         // The picked list index becomes the pager page, so the dialog's item order must match tab
         // order.
         activity.viewPager.setCurrentItem(i);
