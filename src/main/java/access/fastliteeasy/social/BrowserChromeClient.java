@@ -22,15 +22,15 @@ public class BrowserChromeClient extends WebChromeClient {
 
     Context context;
 
-    BrowserChromeClient(BrowserFragment browserfragment, Context context1) {
+    BrowserChromeClient(BrowserFragment browserFragment, Context activityContext) {
         super();
-        fragment = browserfragment;
-        context = context1;
+        fragment = browserFragment;
+        context = activityContext;
     }
 
     // Opens the requested new window in this fragment's own WebView: the window is hosted by a
     // new WebView, whose URL is then loaded in the tab
-    public void handleNewWindow(boolean flag, Message message) {
+    public void handleNewWindow(boolean isUserGesture, Message message) {
         if (message != null) {
             WebView window = new WebView(context);
             window.setWebViewClient(new NewWindowWebViewClient(fragment));
@@ -45,16 +45,16 @@ public class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message message) {
-        handleNewWindow(flag1, message);
+    public boolean onCreateWindow(WebView webview, boolean isDialog, boolean isUserGesture, Message message) {
+        handleNewWindow(isUserGesture, message);
         // The transport is sent whatever the flag is; only the return value follows the
         // user-gesture flag.
-        return flag1;
+        return isUserGesture;
     }
 
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-        String url;
+        String content;
         int i;
         int j;
         i = R.string.action_allow;
@@ -63,13 +63,13 @@ public class BrowserChromeClient extends WebChromeClient {
         // Origins longer than 50 characters are cut, e.g. a 60-character origin shows its first 50
         // followed by "...", then " Location".
         if(origin.length() > 50)
-            url = (String)origin.subSequence(0, 50) + "...";
+            content = (String)origin.subSequence(0, 50) + "...";
         else
-            url = origin;
+            content = origin;
         
-        url = url + " Location";
+        content = content + " Location";
         (new MaterialDialog.Builder(fragment.getActivity()))
-                         .content(url)
+                         .content(content)
                          .positiveText(i)
                          .negativeText(j)
                          .callback(new GeolocationPermissionDialog(this, callback, origin))
@@ -80,7 +80,7 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         // Runs only while a custom view is shown; 8 is View.GONE, 0 is View.VISIBLE and flag 1024
         // is FLAG_FULLSCREEN.
-        if (fragment.view != null && fragment.customViewCallback != null) {
+        if (fragment.customView != null && fragment.customViewCallback != null) {
             FrameLayout framelayout;
             framelayout = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
             framelayout.setVisibility(8);
@@ -89,8 +89,8 @@ public class BrowserChromeClient extends WebChromeClient {
             MainActivity.footerView.setVisibility(0);
             MainActivity.mainLayout.setBackgroundColor(fragment.getResources().getColor(R.color.gray_light));
             fragment.getActivity().getWindow().clearFlags(1024);
-            fragment.view.setKeepScreenOn(false);
-            framelayout.removeView(fragment.view);
+            fragment.customView.setKeepScreenOn(false);
+            framelayout.removeView(fragment.customView);
             // The callback is told only below API 19, and anything it throws is ignored.
             if (BrowserFragment.sdkVersion < 19) {
                 try {
@@ -98,17 +98,17 @@ public class BrowserChromeClient extends WebChromeClient {
                 } catch (Throwable throwable) {}
             }
             // Cleared last so that the next onShowCustomView is accepted.
-            fragment.view = null;
+            fragment.customView = null;
         }
     }
 
     @Override
-    public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
+    public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
         MaterialDialog.Builder builder;
         int i;
         builder = new MaterialDialog.Builder(fragment.getActivity());
         i = R.string.action_ok;
-        builder.content(s1)
+        builder.content(message)
          .positiveText(i)
          .callback(new JsAlertDialogCallback(this))
          .show();
@@ -118,9 +118,9 @@ public class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult) {
+    public boolean onJsConfirm(WebView webview, String url, String message, JsResult jsresult) {
         new MaterialDialog.Builder(fragment.getActivity())
-        			.content(s1)
+        			.content(message)
         			.positiveText(R.string.action_ok)
         			.negativeText(R.string.action_cancel)
                     .callback(new JsConfirmDialogCallback(this, jsresult))
@@ -130,10 +130,10 @@ public class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsPrompt(WebView webview, String s, String s1, String s2, final JsPromptResult result) {
+    public boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, final JsPromptResult result) {
         new MaterialDialog.Builder(fragment.getActivity())
-                 .content(s1)
-                 .input(null, s2, new JsPromptInputCallback(this, result))
+                 .content(message)
+                 .input(null, defaultValue, new JsPromptInputCallback(this, result))
                  .positiveText(R.string.action_ok)
                  .negativeText(R.string.action_cancel)
                  .callback(new JsPromptDialogCallback(this, result))
@@ -145,11 +145,11 @@ public class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webview, int i) {
+    public void onProgressChanged(WebView webview, int newProgress) {
         // Updates only while the WebView is shown; reaching 100 resets the bar to 0 so it looks
         // empty after loading.
         if (fragment.isWebViewShown()) {
-            fragment.progressBar.setProgress(i);
+            fragment.progressBar.setProgress(newProgress);
             if (fragment.progressBar.getProgress() == 100)
                 fragment.progressBar.setProgress(0);
         }
@@ -159,7 +159,7 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customviewcallback) {
         // A second custom view while one is shown is refused at once by hiding it.
         if (view != null)
-            if (fragment.view != null && customviewcallback != null) {
+            if (fragment.customView != null && customviewcallback != null) {
                 customviewcallback.onCustomViewHidden();
             } else {
                 view.setKeepScreenOn(true);
@@ -169,7 +169,7 @@ public class BrowserChromeClient extends WebChromeClient {
                 MainActivity.mainLayout.setBackgroundColor(fragment.getResources().getColor(R.color.black));
                 // Flag 1024 is FLAG_FULLSCREEN; 8 hides the bars and 0 shows the video frame.
                 fragment.getActivity().getWindow().setFlags(1024, 1024);
-                fragment.view = view;
+                fragment.customView = view;
                 FrameLayout frame = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
                 frame.setVisibility(0);
                 frame.addView(view);
@@ -195,10 +195,10 @@ public class BrowserChromeClient extends WebChromeClient {
      * Same picker as onShowFileChooser with request code 1, but the callback goes to
      * uploadMessage.
      */
-    public void openFileChooser(ValueCallback ValueCallback) {
+    public void openFileChooser(ValueCallback uploadMsg) {
     	Intent intent;
     	
-        MainActivity.uploadMessage = ValueCallback;
+        MainActivity.uploadMessage = uploadMsg;
         intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
@@ -206,16 +206,16 @@ public class BrowserChromeClient extends WebChromeClient {
         fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
     }
 
-    public void openFileChooser(ValueCallback ValueCallback, String s) {
-        MainActivity.uploadMessage = ValueCallback;
+    public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
+        MainActivity.uploadMessage = uploadMsg;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
         fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
     }
 
-    public void openFileChooser(ValueCallback ValueCallback, String s, String s1) {
-        MainActivity.uploadMessage = ValueCallback;
+    public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
+        MainActivity.uploadMessage = uploadMsg;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");

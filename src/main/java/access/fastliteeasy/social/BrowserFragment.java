@@ -25,7 +25,7 @@ public class BrowserFragment extends Fragment {
     WebSettings webSettings;
 
     WebChromeClient.CustomViewCallback customViewCallback;
-    View view;
+    View customView;
     static String tag;
 
     static int sdkVersion = Build.VERSION.SDK_INT;
@@ -247,19 +247,19 @@ public class BrowserFragment extends Fragment {
         }
     }
 
-    public synchronized void loadUrl(String s) {
+    public synchronized void loadUrl(String url) {
         if (webView != null) {
-            webView.loadUrl(s);
+            webView.loadUrl(url);
         }
     }
 
     public String getUrl() {
         // Gives an empty string only when there is no WebView.
-        String s = "";
+        String url = "";
         if (webView != null) {
-            s = webView.getUrl();
+            url = webView.getUrl();
         }
-        return s;
+        return url;
     }
 
     public void pauseTimers() {

@@ -11,9 +11,9 @@ class BrowserWebViewClient extends WebViewClient {
     final BrowserFragment fragment;
     final Context context;
 
-    BrowserWebViewClient(BrowserFragment browserfragment, Context context1) {
+    BrowserWebViewClient(BrowserFragment browserFragment, Context activityContext) {
         super();
-        fragment = browserfragment;
-        context = context1;
+        fragment = browserFragment;
+        context = activityContext;
     }
 }

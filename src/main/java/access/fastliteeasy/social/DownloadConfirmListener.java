@@ -11,20 +11,20 @@ class DownloadConfirmListener
     final String contentDisposition;
     final String mimeType;
 
-    DownloadConfirmListener(DownloadPromptListener downloadpromptlistener, String s, String s1, String s2, String s3) {
+    DownloadConfirmListener(DownloadPromptListener downloadpromptlistener, String downloadUrl, String agent, String disposition, String type) {
         super();
         owner = downloadpromptlistener;
-        url = s;
-        userAgent = s1;
-        contentDisposition = s2;
-        mimeType = s3;
+        url = downloadUrl;
+        userAgent = agent;
+        contentDisposition = disposition;
+        mimeType = type;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialoginterface, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE; only the positive button
         // starts the download, every other button does nothing.
-        switch (i) {
+        switch (which) {
             default:
                 break;
 

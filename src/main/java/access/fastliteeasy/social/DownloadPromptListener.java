@@ -10,18 +10,18 @@ public class DownloadPromptListener implements DownloadListener {
 
     Activity activity;
 
-    DownloadPromptListener(Activity activity1) {
-        activity = activity1;
+    DownloadPromptListener(Activity hostActivity) {
+        activity = hostActivity;
     }
 
     @Override
-    public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // The name comes from URL, content disposition and MIME type, and becomes the dialog
         // title.
-        String s4 = URLUtil.guessFileName(s, s2, s3);
+        String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         // One listener serves both buttons; nothing downloads until the user confirms.
-        DownloadConfirmListener dialoginterface = new DownloadConfirmListener(this, s, s1, s2, s3);
-        (new AlertDialog.Builder(activity)).setTitle(s4).setMessage(activity.getResources().getString(access.fastliteeasy.social.R.string.dialog_download)).setPositiveButton(activity.getResources().getString(access.fastliteeasy.social.R.string.action_download), dialoginterface).setNegativeButton(activity.getResources().getString(access.fastliteeasy.social.R.string.action_cancel), dialoginterface).show();
-        Log.i("Lightning", (new StringBuilder()).append("Downloading").append(s4).toString());
+        DownloadConfirmListener confirmListener = new DownloadConfirmListener(this, url, userAgent, contentDisposition, mimeType);
+        (new AlertDialog.Builder(activity)).setTitle(fileName).setMessage(activity.getResources().getString(access.fastliteeasy.social.R.string.dialog_download)).setPositiveButton(activity.getResources().getString(access.fastliteeasy.social.R.string.action_download), confirmListener).setNegativeButton(activity.getResources().getString(access.fastliteeasy.social.R.string.action_cancel), confirmListener).show();
+        Log.i("Lightning", (new StringBuilder()).append("Downloading").append(fileName).toString());
     }
 }

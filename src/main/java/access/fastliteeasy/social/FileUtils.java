@@ -19,91 +19,91 @@ public class FileUtils {
      * found.
      */
     public static String getPath(Context context, Uri uri) {
-        boolean flag1;
-        String s;
-        String s1;
-        String as[];
+        boolean documentUris;
+        String id;
+        String path;
+        String split[];
         // Document Uris exist only from API 19, so older versions go straight to the scheme
         // checks.
         if (Build.VERSION.SDK_INT >= 19)
-            flag1 = true;
+            documentUris = true;
         else
-            flag1 = false;
-        if (flag1 && DocumentsContract.isDocumentUri(context, uri))
+            documentUris = false;
+        if (documentUris && DocumentsContract.isDocumentUri(context, uri))
         {
             if (isExternalStorageDocument(uri))
             {
-                as = DocumentsContract.getDocumentId(uri).split(":");
+                split = DocumentsContract.getDocumentId(uri).split(":");
                 // Only the primary volume is mapped, e.g. "primary:DCIM/a.jpg" becomes the
                 // external storage directory plus "/DCIM/a.jpg"; other volumes give null.
-                if ("primary".equalsIgnoreCase(as[0]))
-                    s1 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(as[1]).toString();
+                if ("primary".equalsIgnoreCase(split[0]))
+                    path = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(split[1]).toString();
                 else
-                    s1 = null;
+                    path = null;
             } else
             if (isDownloadsDocument(uri))
             {
-                s = DocumentsContract.getDocumentId(uri);
+                id = DocumentsContract.getDocumentId(uri);
                 // A "raw:" id carries the file's path; any other id that is not a number gives null.
-                if (s.startsWith("raw:"))
-                    s1 = s.substring(4);
+                if (id.startsWith("raw:"))
+                    path = id.substring(4);
                 else
                     try
                     {
-                        s1 = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(s).longValue()), null, null);
+                        path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue()), null, null);
                     }
                     catch (NumberFormatException numberformatexception)
                     {
-                        s1 = null;
+                        path = null;
                     }
             } else
             if (isMediaDocument(uri))
             {
-                as = DocumentsContract.getDocumentId(uri).split(":");
-                String s2 = as[0];
+                split = DocumentsContract.getDocumentId(uri).split(":");
+                String type = split[0];
                 Uri contentUri;
-                if ("image".equals(s2))
+                if ("image".equals(type))
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 else
-                if ("video".equals(s2))
+                if ("video".equals(type))
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 else
-                if ("audio".equals(s2))
+                if ("audio".equals(type))
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 else
                     contentUri = null;
                 // The prefix picks the media table and the rest is the row id, e.g. "image:42"
                 // queries images where _id=42.
-                s1 = getDataColumn(context, contentUri, "_id=?", new String[] {
-                    as[1]
+                path = getDataColumn(context, contentUri, "_id=?", new String[] {
+                    split[1]
                 });
             } else
             {
-                s1 = null;
+                path = null;
             }
         } else
         if ("content".equalsIgnoreCase(uri.getScheme()))
-            s1 = getDataColumn(context, uri, null, null);
+            path = getDataColumn(context, uri, null, null);
         else
         if ("file".equalsIgnoreCase(uri.getScheme()))
-            s1 = uri.getPath();
+            path = uri.getPath();
         else
-            s1 = null;
-        return s1;
+            path = null;
+        return path;
     }
 
     /**
      * Returns the _data value of the first matching row, or null when the query gives no cursor or
      * no rows.
      */
-    public static String getDataColumn(Context context, Uri uri, String s, String as[]) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String selectionArgs[]) {
         Cursor cursor = null;
-        String as1[] = {
+        String projection[] = {
             "_data"
         };
         try
         {
-            cursor = context.getContentResolver().query(uri, as1, s, as, null);
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor == null)
                 return null;
             if (!cursor.moveToFirst())

@@ -11,11 +11,11 @@ class GeolocationPermissionDialog
     final String origin;
     final BrowserChromeClient chromeClient;
 
-    GeolocationPermissionDialog(BrowserChromeClient browserchromeclient, GeolocationPermissions.Callback callback1, String s) {
+    GeolocationPermissionDialog(BrowserChromeClient browserchromeclient, GeolocationPermissions.Callback permissionCallback, String requestingOrigin) {
         super();
         chromeClient = browserchromeclient;
-        callback = callback1;
-        origin = s;
+        callback = permissionCallback;
+        origin = requestingOrigin;
     }
 
     @Override

@@ -17,8 +17,8 @@ class NewWindowWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        fragment.loadUrl(s);
+    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        fragment.loadUrl(url);
         return true;
     }
 }

@@ -20,7 +20,7 @@ class PageTitleListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int state, float moving, int position)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 

@@ -17,12 +17,12 @@ public class PatternReplacingInputStream extends FilterInputStream {
     LinkedList window;
     LinkedList pending;
 
-    protected PatternReplacingInputStream(InputStream inputstream, byte abyte0[], byte abyte1[]) {
-        super(inputstream);
+    protected PatternReplacingInputStream(InputStream in, byte patternBytes[], byte replacementBytes[]) {
+        super(in);
         window = new LinkedList();
         pending = new LinkedList();
-        pattern = abyte0;
-        replacement = abyte1;
+        pattern = patternBytes;
+        replacement = replacementBytes;
     }
 
     private boolean matchesPattern() {
@@ -93,25 +93,25 @@ public class PatternReplacingInputStream extends FilterInputStream {
     }
 
     @Override
-    public int read(byte abyte0[]) throws IOException {
-        return read(abyte0, 0, abyte0.length);
+    public int read(byte buffer[]) throws IOException {
+        return read(buffer, 0, buffer.length);
     }
 
     // Reads byte by byte so that replacements also apply to bulk reads
     @Override
-    public int read(byte abyte0[], int i, int j) throws IOException {
+    public int read(byte buffer[], int offset, int length) throws IOException {
         // Returns -1 only if nothing was copied; a request for 0 bytes returns 0 without reading.
-        int k = 0;
-        while (j > 0)
+        int count = 0;
+        while (length > 0)
         {
             int value = read();
             if (value == -1)
-                return k != 0 ? k : -1;
-            abyte0[i] = (byte)value;
-            k++;
-            i++;
-            j--;
+                return count != 0 ? count : -1;
+            buffer[offset] = (byte)value;
+            count++;
+            offset++;
+            length--;
         }
-        return k;
+        return count;
     }
 }

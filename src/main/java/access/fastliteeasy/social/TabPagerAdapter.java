@@ -23,9 +23,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     // Tag under which the pager keeps its already created fragments
-    private static String makeFragmentName(int i, int j) {
+    private static String makeFragmentName(int viewId, int position) {
         // For pager id 7 and position 2 this gives "android:switcher:7:2".
-        return (new StringBuilder()).append("android:switcher:").append(i).append(":").append(j).toString();
+        return (new StringBuilder()).append("android:switcher:").append(viewId).append(":").append(position).toString();
     }
 
     @Override
@@ -34,30 +34,30 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // A fragment already held by the manager under the pager's tag wins; otherwise the list
         // entry for this index is used.
-        Fragment fragment = fragmentManager.findFragmentByTag(makeFragmentName(access.fastliteeasy.social.R.id.pager, i));
+        Fragment fragment = fragmentManager.findFragmentByTag(makeFragmentName(access.fastliteeasy.social.R.id.pager, position));
         Object obj = fragment;
         if (fragment == null) {
-            obj = (Fragment)fragments.get(i);
+            obj = (Fragment)fragments.get(position);
         }
         return ((Fragment) (obj));
     }
 
-    public void addTab(String s, String s1) {
+    public void addTab(String url, String title) {
         BrowserFragment browserfragment = new BrowserFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", s);
+        bundle.putString("url", url);
         browserfragment.setArguments(bundle);
         // Fragment and title are appended together so one position indexes both lists.
         fragments.add(browserfragment);
-        MainActivity.tabTitles.add(s1);
+        MainActivity.tabTitles.add(title);
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return (CharSequence)MainActivity.tabTitles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return (CharSequence)MainActivity.tabTitles.get(position);
     }
 
     public List getTitles() {
