@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -78,17 +79,16 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        // Runs only while a custom view is shown; 8 is View.GONE, 0 is View.VISIBLE and flag 1024
-        // is FLAG_FULLSCREEN.
+        // Runs only while a custom view is shown.
         if (fragment.customView != null && fragment.customViewCallback != null) {
             FrameLayout framelayout;
             framelayout = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
-            framelayout.setVisibility(8);
-            MainActivity.headerView.setVisibility(0);
-            MainActivity.tabsView.setVisibility(0);
-            MainActivity.footerView.setVisibility(0);
+            framelayout.setVisibility(View.GONE);
+            MainActivity.headerView.setVisibility(View.VISIBLE);
+            MainActivity.tabsView.setVisibility(View.VISIBLE);
+            MainActivity.footerView.setVisibility(View.VISIBLE);
             MainActivity.mainLayout.setBackgroundColor(fragment.getResources().getColor(R.color.gray_light));
-            fragment.getActivity().getWindow().clearFlags(1024);
+            fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             fragment.customView.setKeepScreenOn(false);
             framelayout.removeView(fragment.customView);
             // The callback is told only below API 19, and anything it throws is ignored.
@@ -163,15 +163,14 @@ public class BrowserChromeClient extends WebChromeClient {
                 customviewcallback.onCustomViewHidden();
             } else {
                 view.setKeepScreenOn(true);
-                MainActivity.headerView.setVisibility(8);
-                MainActivity.tabsView.setVisibility(8);
-                MainActivity.footerView.setVisibility(8);
+                MainActivity.headerView.setVisibility(View.GONE);
+                MainActivity.tabsView.setVisibility(View.GONE);
+                MainActivity.footerView.setVisibility(View.GONE);
                 MainActivity.mainLayout.setBackgroundColor(fragment.getResources().getColor(R.color.black));
-                // Flag 1024 is FLAG_FULLSCREEN; 8 hides the bars and 0 shows the video frame.
-                fragment.getActivity().getWindow().setFlags(1024, 1024);
+                fragment.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 fragment.customView = view;
                 FrameLayout frame = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
-                frame.setVisibility(0);
+                frame.setVisibility(View.VISIBLE);
                 frame.addView(view);
                 fragment.customViewCallback = customviewcallback;
                 super.onShowCustomView(view, customviewcallback);

@@ -62,8 +62,8 @@ public class BrowserFragment extends Fragment {
 
     @SuppressLint("NewApi")
     public synchronized void applySettings(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE; the preferences object is static and shared by all tabs.
-        settings = context.getSharedPreferences("settings", 0);
+        // The preferences object is static and shared by all tabs.
+        settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
         // Uses the view's settings if none are cached; with no WebView yet, nothing is applied.
         if (webSettings == null)
@@ -208,8 +208,8 @@ public class BrowserFragment extends Fragment {
     @SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
     public void configureWebSettings(WebSettings websettings, Context context) {
         if (BrowserFragment.sdkVersion < 18) {
-            // Long.MAX_VALUE, so the app cache size is not capped below API 18.
-            websettings.setAppCacheMaxSize(0x7fffffffffffffffL);
+            // The app cache size is not capped below API 18.
+            websettings.setAppCacheMaxSize(Long.MAX_VALUE);
         }
 
         if (BrowserFragment.sdkVersion < 17) {
@@ -227,8 +227,7 @@ public class BrowserFragment extends Fragment {
         websettings.setDomStorageEnabled(true);
         websettings.setAppCachePath(context.getCacheDir().toString());
         websettings.setAppCacheEnabled(true);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        websettings.setCacheMode(-1);
+        websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         websettings.setGeolocationDatabasePath(context.getCacheDir().getAbsolutePath());
         websettings.setAllowFileAccess(true);
         websettings.setDatabaseEnabled(true);
@@ -318,8 +317,7 @@ public class BrowserFragment extends Fragment {
             webView.stopLoading();
             webView.onPause();
             webView.clearHistory();
-            // 8 is View.GONE.
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
             webView.removeAllViews();
             webView.destroyDrawingCache();
             webView.destroy();

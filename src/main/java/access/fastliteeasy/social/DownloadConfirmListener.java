@@ -22,16 +22,15 @@ class DownloadConfirmListener
 
     @Override
     public void onClick(DialogInterface dialoginterface, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE; only the positive button
-        // starts the download, every other button does nothing.
+        // Only the positive button starts the download; every other button does nothing.
         switch (which) {
             default:
                 break;
 
-            case -2: 
+            case DialogInterface.BUTTON_NEGATIVE: 
                 break;
 
-            case -1: 
+            case DialogInterface.BUTTON_POSITIVE: 
                 DownloadHandler.startDownload(owner.activity, url, userAgent, contentDisposition, mimeType, false);
                 break;
         }

@@ -14,9 +14,8 @@ class PageTitleListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position)
     {
-        // Shows the adapter's title for this position as a toast; the final 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(activity.getBaseContext(), activity.pagerAdapter.getPageTitle(position).toString(), 0).show();
+        // Shows the adapter's title for this position as a toast.
+        Toast.makeText(activity.getBaseContext(), activity.pagerAdapter.getPageTitle(position).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
