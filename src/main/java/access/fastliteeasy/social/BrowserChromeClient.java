@@ -56,23 +56,19 @@ public class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         String content;
-        int i;
-        int j;
-        i = R.string.action_allow;
-        j = R.string.action_dontAllow;
         
         // Origins longer than 50 characters are cut, e.g. a 60-character origin shows its first 50
         // followed by "...", then " Location".
         if(origin.length() > 50)
-            content = (String)origin.subSequence(0, 50) + "...";
+            content = origin.subSequence(0, 50) + "...";
         else
             content = origin;
         
         content = content + " Location";
         (new MaterialDialog.Builder(fragment.getActivity()))
                          .content(content)
-                         .positiveText(i)
-                         .negativeText(j)
+                         .positiveText(R.string.action_allow)
+                         .negativeText(R.string.action_dontAllow)
                          .callback(new GeolocationPermissionDialog(this, callback, origin))
                          .show();
     }
@@ -81,8 +77,7 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         // Runs only while a custom view is shown.
         if (fragment.customView != null && fragment.customViewCallback != null) {
-            FrameLayout framelayout;
-            framelayout = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
+            FrameLayout framelayout = fragment.getActivity().findViewById(R.id.video_frame);
             framelayout.setVisibility(View.GONE);
             MainActivity.headerView.setVisibility(View.VISIBLE);
             MainActivity.tabsView.setVisibility(View.VISIBLE);
@@ -104,12 +99,9 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
-        MaterialDialog.Builder builder;
-        int i;
-        builder = new MaterialDialog.Builder(fragment.getActivity());
-        i = R.string.action_ok;
-        builder.content(message)
-         .positiveText(i)
+        new MaterialDialog.Builder(fragment.getActivity())
+         .content(message)
+         .positiveText(R.string.action_ok)
          .callback(new JsAlertDialogCallback(this))
          .show();
         // Confirmed right away, so the page goes on without waiting for OK.
@@ -169,7 +161,7 @@ public class BrowserChromeClient extends WebChromeClient {
                 MainActivity.mainLayout.setBackgroundColor(fragment.getResources().getColor(R.color.black));
                 fragment.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 fragment.customView = view;
-                FrameLayout frame = (FrameLayout)fragment.getActivity().findViewById(R.id.video_frame);
+                FrameLayout frame = fragment.getActivity().findViewById(R.id.video_frame);
                 frame.setVisibility(View.VISIBLE);
                 frame.addView(view);
                 fragment.customViewCallback = customviewcallback;

@@ -45,8 +45,8 @@ public class BrowserFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         // Only the layout and progress bar are set up here; the WebView is looked up in
         // onActivityCreated.
-        View rootView = layoutinflater.inflate(access.fastliteeasy.social.R.layout.web_view, viewgroup, false);
-        progressBar = (ProgressBar) rootView.findViewById(access.fastliteeasy.social.R.id.progressBar);
+        View rootView = layoutinflater.inflate(R.layout.web_view, viewgroup, false);
+        progressBar = rootView.findViewById(R.id.progressBar);
         return rootView;
     }
 
@@ -80,15 +80,15 @@ public class BrowserFragment extends Fragment {
         if (BrowserFragment.sdkVersion < 19)
             switch (settings.getInt("enableflash", 0)) {
                 case 0:
-                    webSettings.setPluginState(android.webkit.WebSettings.PluginState.OFF);
+                    webSettings.setPluginState(WebSettings.PluginState.OFF);
                     break;
 
                 case 1:
-                    webSettings.setPluginState(android.webkit.WebSettings.PluginState.ON_DEMAND);
+                    webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
                     break;
 
                 case 2:
-                    webSettings.setPluginState(android.webkit.WebSettings.PluginState.ON);
+                    webSettings.setPluginState(WebSettings.PluginState.ON);
                     break;
             }
 
@@ -131,9 +131,9 @@ public class BrowserFragment extends Fragment {
         }
 
         if (settings.getBoolean("textreflow", false))
-            webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         else
-            webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.NORMAL);
+            webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webSettings.setBlockNetworkImage(settings.getBoolean("blockimages", false));
         webSettings.setSupportMultipleWindows(settings.getBoolean("newwindows", false));
         webSettings.setUseWideViewPort(settings.getBoolean("wideviewport", true));
@@ -171,7 +171,7 @@ public class BrowserFragment extends Fragment {
         super.onActivityCreated(bundle);
         // Needs the argument bundle from addTab; a missing or empty url loads nothing.
         String url = getArguments().getString("url");
-        webView = (WebView) getView().findViewById(access.fastliteeasy.social.R.id.webView);
+        webView = getView().findViewById(R.id.webView);
         webView.setDrawingCacheBackgroundColor(0);
         webView.setFocusableInTouchMode(true);
         webView.setFocusable(true);
@@ -221,7 +221,7 @@ public class BrowserFragment extends Fragment {
         }
 
         if (BrowserFragment.sdkVersion < 19) {
-            websettings.setDatabasePath((new StringBuilder()).append(context.getFilesDir().getAbsolutePath()).append("/databases").toString());
+            websettings.setDatabasePath(context.getFilesDir().getAbsolutePath() + "/databases");
         }
 
         websettings.setDomStorageEnabled(true);

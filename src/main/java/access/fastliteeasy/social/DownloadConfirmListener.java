@@ -3,7 +3,7 @@ package access.fastliteeasy.social;
 import android.content.DialogInterface;
 
 class DownloadConfirmListener
-    implements android.content.DialogInterface.OnClickListener {
+    implements DialogInterface.OnClickListener {
 
     final DownloadPromptListener owner;
     final String url;

@@ -21,7 +21,7 @@ public class DownloadPromptListener implements DownloadListener {
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         // One listener serves both buttons; nothing downloads until the user confirms.
         DownloadConfirmListener confirmListener = new DownloadConfirmListener(this, url, userAgent, contentDisposition, mimeType);
-        (new AlertDialog.Builder(activity)).setTitle(fileName).setMessage(activity.getResources().getString(access.fastliteeasy.social.R.string.dialog_download)).setPositiveButton(activity.getResources().getString(access.fastliteeasy.social.R.string.action_download), confirmListener).setNegativeButton(activity.getResources().getString(access.fastliteeasy.social.R.string.action_cancel), confirmListener).show();
-        Log.i("Lightning", (new StringBuilder()).append("Downloading").append(fileName).toString());
+        (new AlertDialog.Builder(activity)).setTitle(fileName).setMessage(activity.getResources().getString(R.string.dialog_download)).setPositiveButton(activity.getResources().getString(R.string.action_download), confirmListener).setNegativeButton(activity.getResources().getString(R.string.action_cancel), confirmListener).show();
+        Log.i("Lightning", "Downloading" + fileName);
     }
 }

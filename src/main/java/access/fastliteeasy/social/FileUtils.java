@@ -19,17 +19,12 @@ public class FileUtils {
      * found.
      */
     public static String getPath(Context context, Uri uri) {
-        boolean documentUris;
         String id;
         String path;
         String split[];
         // Document Uris exist only from API 19, so older versions go straight to the scheme
         // checks.
-        if (Build.VERSION.SDK_INT >= 19)
-            documentUris = true;
-        else
-            documentUris = false;
-        if (documentUris && DocumentsContract.isDocumentUri(context, uri))
+        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri))
         {
             if (isExternalStorageDocument(uri))
             {
@@ -37,7 +32,7 @@ public class FileUtils {
                 // Only the primary volume is mapped, e.g. "primary:DCIM/a.jpg" becomes the
                 // external storage directory plus "/DCIM/a.jpg"; other volumes give null.
                 if ("primary".equalsIgnoreCase(split[0]))
-                    path = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(split[1]).toString();
+                    path = Environment.getExternalStorageDirectory() + "/" + split[1];
                 else
                     path = null;
             } else
@@ -50,7 +45,7 @@ public class FileUtils {
                 else
                     try
                     {
-                        path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue()), null, null);
+                        path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id)), null, null);
                     }
                     catch (NumberFormatException numberformatexception)
                     {

@@ -6,7 +6,7 @@ import android.view.View;
  * Ignores which view was clicked and always forwards to the activity's first action.
  */
 class FirstActionClickListener
-    implements android.view.View.OnClickListener {
+    implements View.OnClickListener {
 
     final MainActivity activity;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 
 class JsPromptCancelListener
-    implements android.content.DialogInterface.OnCancelListener {
+    implements DialogInterface.OnCancelListener {
 
     final BrowserChromeClient chromeClient;
     final JsPromptResult result;

@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
         for (int i = 0; i < urls.length; i++) {
             pagerAdapter.addTab(urls[i], titles[i]);
         }
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new PageTitleListener(this));
 

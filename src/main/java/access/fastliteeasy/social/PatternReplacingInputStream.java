@@ -76,12 +76,9 @@ public class PatternReplacingInputStream extends FilterInputStream {
                     window.remove();
                 }
 
-                byte abyte0[] = replacement;
-                int j = abyte0.length;
-                for (int k = 0; k < j; k++)
+                for (byte b : replacement)
                 {
-                    byte byte0 = abyte0[k];
-                    pending.offer(Integer.valueOf(byte0 & 0xff));
+                    pending.offer(Integer.valueOf(b & 0xff));
                 }
 
             } else

@@ -6,7 +6,7 @@ import android.view.View;
  * Ignores which view was clicked and always forwards to the activity's second action.
  */
 class SecondActionClickListener
-    implements android.view.View.OnClickListener {
+    implements View.OnClickListener {
 
     final MainActivity activity;
 

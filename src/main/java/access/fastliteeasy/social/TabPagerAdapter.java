@@ -25,7 +25,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     // Tag under which the pager keeps its already created fragments
     private static String makeFragmentName(int viewId, int position) {
         // For pager id 7 and position 2 this gives "android:switcher:7:2".
-        return (new StringBuilder()).append("android:switcher:").append(viewId).append(":").append(position).toString();
+        return "android:switcher:" + viewId + ":" + position;
     }
 
     @Override
@@ -37,12 +37,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // A fragment already held by the manager under the pager's tag wins; otherwise the list
         // entry for this index is used.
-        Fragment fragment = fragmentManager.findFragmentByTag(makeFragmentName(access.fastliteeasy.social.R.id.pager, position));
-        Object obj = fragment;
+        Fragment fragment = fragmentManager.findFragmentByTag(makeFragmentName(R.id.pager, position));
         if (fragment == null) {
-            obj = (Fragment)fragments.get(position);
+            fragment = (Fragment)fragments.get(position);
         }
-        return ((Fragment) (obj));
+        return fragment;
     }
 
     public void addTab(String url, String title) {
